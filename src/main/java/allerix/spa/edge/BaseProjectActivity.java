@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.umeng.analytics.game.UMGameAgent;
+import com.umeng.fb.FeedbackAgent;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
@@ -151,7 +152,11 @@ public class BaseProjectActivity extends GLES2Activity implements OnLoginProcess
 		//UM启动
 		UMGameAgent.setDebugMode(true);
 		UMGameAgent.init(this);
-		new IAPHandler(this);
+		context = this;
+		mListener = new IAPListener(this, new IAPHandler(this));
+		purchase = Purchase.getInstance();
+		purchase.setAppInfo(APPID, APPKEY);
+		purchase.init(context, mListener);
 		
 		long unused1 = getAvailableInternalMemorySize()/1024/1024;
 		long total1 = getTotalInternalMemorySize()/1024/1024;
@@ -533,21 +538,22 @@ public class BaseProjectActivity extends GLES2Activity implements OnLoginProcess
 	
 	public void UserFB()
 	{
+		new FeedbackAgent(this).startFeedbackActivity();
 	}
 	
 	public void UMShop(int i_name)
 	{
-
+		UMGameAgent.onEvent(this, UMShop_name[i_name]);
 	}
 	
 	public void UMPlay(int i_name)
 	{
-
+		UMGameAgent.onEvent(this, UMPlay_name[i_name]);
 	}
 	
 	public void UMProp(int i_name)
 	{
-
+		UMGameAgent.onEvent(this, UMProp_name[i_name]);
 	}
 	
 	/**
@@ -574,6 +580,7 @@ public class BaseProjectActivity extends GLES2Activity implements OnLoginProcess
 			c_pMap += pStage;
 		}
 		String pRevive = c_pMap; 
+		UMGameAgent.onEvent(this, "event_Revive", pRevive);
 
 	}
 	
@@ -636,6 +643,7 @@ public class BaseProjectActivity extends GLES2Activity implements OnLoginProcess
 		if(m_bMDengRu) //登录完成	
 		{
 			m_XiaoMiStyle = 1;
+			m_XiaoMiBuyStyle = i;
 			switch(i)
 			{
 			case 1:	

@@ -1,0 +1,26 @@
+package allerix.spa.edge;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Class name : IAPHandler
+ * Functional description : shows the results that IAPListener sends
+ */
+public class IAPHandler extends Handler {
+    private Activity context;
+
+    public IAPHandler(Activity context) {
+        this.context = context;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 10000) {
+            Toast.makeText(context, (String) msg.obj, Toast.LENGTH_LONG).show();
+        }
+    }
+}
