@@ -457,7 +457,7 @@ public class BaseProjectActivity extends GLES2Activity implements OnLoginProcess
 			case 1: //充值步骤  
 				switch(msg.what)
 				{
-				case 10000:
+				case ID_PAYMENT:
 					// 打开支付界面
 					MiBuyInfo miBuyInfo = (MiBuyInfo) msg.obj;
 					MiCommplatform.getInstance().miUniPay(BaseProjectActivity.this, miBuyInfo, BaseProjectActivity.this);
@@ -744,7 +744,7 @@ public class BaseProjectActivity extends GLES2Activity implements OnLoginProcess
     {
 		Log.i("", "XiaoMiFuFei444444444444444444");
 		MiBuyInfo miBuyInfo = createMiBuyInfo(m_Str, 1);
-		handler.sendMessage(handler.obtainMessage(10000, miBuyInfo));
+		handler.sendMessage(handler.obtainMessage(ID_PAYMENT, miBuyInfo));
 		Log.i("", "XiaoMiFuFei4444444444444444444444");
     }
     
