@@ -579,8 +579,7 @@ public class BaseProjectActivity extends GLES2Activity implements OnLoginProcess
 		else {
 			c_pMap += pStage;
 		}
-		String pRevive = c_pMap; 
-		UMGameAgent.onEvent(this, "event_Revive", pRevive);
+		UMGameAgent.onEvent(this, "event_Revive", c_pMap);
 
 	}
 	
